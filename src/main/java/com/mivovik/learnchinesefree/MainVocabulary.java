@@ -1,0 +1,85 @@
+package com.mivovik.learnchinesefree;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivovik.learnchinesefree.RealmObjects.BundledRealmModule;
+
+import d.b.a.h;
+
+import app.phrasebook.core.adapters.VocabularyAdapter;
+import app.phrasebook.core.models.VocabularyModel;
+
+import f.a.o;
+import f.a.s;
+import f.a.z;
+
+import io.realm.RealmQuery;
+
+/**
+ * Vocabulary screen: the same three-column grid, filled from VocabularyModel.
+ */
+public class MainVocabulary extends h {
+
+    public Context context = this;
+
+
+    public o realm;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_vocabulary);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        s(toolbar);
+
+        o().m(true);
+
+        d.b.a.a actionBar = o();
+        SharedPreferences sp1 = context.getSharedPreferences("PHRASEBOOK_APP", MODE_PRIVATE);
+        int getLanguage1 = sp1.getInt("LANGUAGE_CODE_INDEX", 0);
+        // Uses the same stored index as MainActivity, so this array needs an entry for every
+        // language position.
+        String language3 = context.getResources().getStringArray(R.array.languages)[getLanguage1];
+        actionBar.o(language3);
+
+        RecyclerView rv = findViewById(R.id.recyclerView);
+
+        o.h(getBaseContext());
+
+// Create a new configuration.
+        s.a realmConfiguration = new s.a(f.a.a.h);
+
+        // Must match MainActivity's file name and chained values, since both screens open
+        // "complete.realm".
+        realmConfiguration.b("complete.realm")
+                .e(2L)
+                .d(new BundledRealmModule());
+
+        realm = o.g(realmConfiguration.c());
+        realm.a();
+
+        realm.b();
+        z<VocabularyModel> branchResults = new RealmQuery<>(realm, VocabularyModel.class).c();
+        realm.c();
+        VocabularyAdapter vocabularyAdapter = new VocabularyAdapter(branchResults,
+                MainVocabulary.this);
+
+        rv.setLayoutManager(new GridLayoutManager(getBaseContext(), 3));
+        rv.setAdapter(vocabularyAdapter);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Closes the realm opened in onCreate; the adapter's results are not valid after this.
+        realm.close();
+    }
+
+}
