@@ -34,9 +34,9 @@ import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
 import com.mivovik.learnchinesefree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnchinesefree.Utils.SimpleTextView;
 
-import d.b.a.g;
-import d.b.a.h;
-import d.b.a.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.phrasebook.core.ConsentCallback;
 import app.phrasebook.core.StarSaver;
@@ -61,7 +61,7 @@ import java.util.Locale;
  * Home screen: a three-column phrase grid, first-start language setup, and a rating prompt. Its
  * stored values live in the "PHRASEBOOK_APP" preferences file.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public static final int REQUEST_CODE_DEFAULT = 0;
     public final Context context = this;
@@ -77,7 +77,7 @@ public class MainActivity extends h {
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        s(toolbar);
+        setSupportActionBar(toolbar);
 
         // Must be created here because onResume reads settings and runs after onCreate.
         settings = new PreferenceHelper();
@@ -205,9 +205,9 @@ public class MainActivity extends h {
 
         // 1 selects the light theme, 2 the dark theme
         if (settings.getThemeMode(context).equals("light"))
-            j.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         else
-            j.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
 
         String keyName = "PHRASEBOOK_APP";
         SharedPreferences sp = getSharedPreferences(keyName,MODE_PRIVATE);
@@ -216,23 +216,19 @@ public class MainActivity extends h {
 
         if (firstStart) {
 
-            final g.a mBuilder = new g.a(context);
+            final AlertDialog.Builder mBuilder = new AlertDialog.Builder(context);
             final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View mView = inflater.inflate(R.layout.dialog_privacy_policy_first_start,null);
 
             mBuilder.setView(mView);
 
-            final g dialog = mBuilder.create();
+            final AlertDialog dialog = mBuilder.create();
             // Transparent window so only the layout's own shape is visible.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             TextView chooseLang = mView.findViewById(R.id.choose_lang);
 
-            // On first start this still reads the old value (default 0), because the detected
-            // index is stored further down.
-            int lang = context.getSharedPreferences("PHRASEBOOK_APP",MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX",0);
             String[] languages = context.getResources().getStringArray(R.array.languages_code);
-            chooseLang.setText(languages[lang]);
 
             ImageView close = mView.findViewById(R.id.close);
             close.setOnClickListener(view -> dialog.dismiss());
@@ -270,6 +266,7 @@ public class MainActivity extends h {
                 nativeLanguage = previousCode.indexOf("he");
             if(Locale.getDefault().getLanguage().equals("in"))
                 nativeLanguage = previousCode.indexOf("id");
+            chooseLang.setText(languages[nativeLanguage]);
 
             SharedPreferences.Editor editor1 = getSharedPreferences(keyName, MODE_PRIVATE).edit();
             editor1.putInt("LANGUAGE_CODE_INDEX",nativeLanguage);
@@ -319,11 +316,11 @@ public class MainActivity extends h {
         String language1 = getResources().getStringArray(R.array.languages)[getLanguage];
         tv.setText(language1);
 
-        d.b.a.a actionBar = o();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         SharedPreferences sp1 = getSharedPreferences("PHRASEBOOK_APP", MODE_PRIVATE);
         int getLanguage1 = sp1.getInt("LANGUAGE_CODE_INDEX", 0);
         String language3 = getResources().getStringArray(R.array.tit)[getLanguage1];
-        actionBar.o(language3);
+        actionBar.setTitle(language3);
 
         String ss1 = settings.getString(context, "NATIVE_LANGUAGE");
         Resources bb = getResources();
@@ -338,12 +335,12 @@ public class MainActivity extends h {
         // RATE_TIME holds epoch milliseconds. With no stored value it reads 0, so the prompt shows
         // at once. First start stores a time 48 hours ahead.
         if (cld.getTimeInMillis() > context.getSharedPreferences("PHRASEBOOK_APP",MODE_PRIVATE).getLong("RATE_TIME",0)) {
-            final g.a mBuilder = new g.a(MainActivity.this);
+            final AlertDialog.Builder mBuilder = new AlertDialog.Builder(MainActivity.this);
             View mView = getLayoutInflater().inflate(R.layout.dialog_ask_rate_app_from_splash,null);
 
             mBuilder.setView(mView);
 
-            final g dialog2 = mBuilder.create();
+            final AlertDialog dialog2 = mBuilder.create();
             dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             TextView rate_title = mView.findViewById(R.id.rate_title);
@@ -406,7 +403,7 @@ public class MainActivity extends h {
      * StarSaver then runs off the UI thread with the dialog.
      */
     public final void updateStars(int rate, ImageView star1, ImageView star2,
-                             ImageView star3, ImageView star4, ImageView star5, g dialog2) {
+                             ImageView star3, ImageView star4, ImageView star5, AlertDialog dialog2) {
         star1.setImageResource(rate >= 1 ? R.drawable.star_filled_shape : R.drawable.star_empty_shape);
         star2.setImageResource(rate >= 2 ? R.drawable.star_filled_shape : R.drawable.star_empty_shape);
         star3.setImageResource(rate >= 3 ? R.drawable.star_filled_shape : R.drawable.star_empty_shape);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivovik.learnchinesefree.RealmObjects.BundledRealmModule;
 
-import d.b.a.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.phrasebook.core.adapters.VocabularyAdapter;
 import app.phrasebook.core.models.VocabularyModel;
@@ -24,7 +24,7 @@ import io.realm.RealmQuery;
 /**
  * Vocabulary screen: the same three-column grid, filled from VocabularyModel.
  */
-public class MainVocabulary extends h {
+public class MainVocabulary extends AppCompatActivity {
 
     public Context context = this;
 
@@ -36,17 +36,17 @@ public class MainVocabulary extends h {
         setContentView(R.layout.activity_main_vocabulary);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        s(toolbar);
+        setSupportActionBar(toolbar);
 
-        o().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        d.b.a.a actionBar = o();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         SharedPreferences sp1 = context.getSharedPreferences("PHRASEBOOK_APP", MODE_PRIVATE);
         int getLanguage1 = sp1.getInt("LANGUAGE_CODE_INDEX", 0);
         // Uses the same stored index as MainActivity, so this array needs an entry for every
         // language position.
         String language3 = context.getResources().getStringArray(R.array.languages)[getLanguage1];
-        actionBar.o(language3);
+        actionBar.setTitle(language3);
 
         RecyclerView rv = findViewById(R.id.recyclerView);
 
