@@ -119,12 +119,13 @@ public class MainActivityTest {
         assertEquals(1, AppCompatDelegate.getDefaultNightMode());
         shadowOf(activity).clickMenuItem(R.id.action_settings);
         SettingsActivity settings = next(activity, SettingsActivity.class);
-        settings.findViewById(R.id.dark).performClick();
         ((RadioGroup) settings.findViewById(R.id.font_size)).getChildAt(2).performClick();
         home.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(24f, cell(activity).getTextSize(), 0);
+        settings.findViewById(R.id.dark).performClick();
+        home.pause().resume();
         assertEquals(2, AppCompatDelegate.getDefaultNightMode());
-        assertEquals(24f, cell(home.get()).getTextSize(), 0);
     }
 
     @Test
