@@ -31,11 +31,9 @@ public class o {
         a.h = context.getApplicationContext();
     }
 
-    // getInstance
+    // getInstance; a() or the first query reads
     public static o g(s config) {
-        o realm = new o(config);
-        realm.a();
-        return realm;
+        return new o(config);
     }
 
     // refresh: reads the objects again
@@ -78,6 +76,8 @@ public class o {
     public <E> List<E> all(Class<E> type) {
         if (closed)
             throw new IllegalStateException("closed");
+        if (objects.isEmpty())
+            a();
         return (List<E>) objects.get(type);
     }
 
