@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AARs into target/classes; aapt links their resources with the app's (app.apk, R).
+# AARs: classes into target/classes; aapt links resources with the app's (app.apk, R).
 set -e
 cd target
 res=() pkgs=

@@ -78,6 +78,7 @@ public class MainActivityTest {
         assertEquals("fr", prefs.getString("NATIVE_LANGUAGE", ""));
         assertEquals("vocRomZh", prefs.getString("SEARCH_VOCABULARY_FOREIGN_ROM", ""));
         assertFalse(prefs.getBoolean("FIRST_START", true));
+        assertEquals("Chinois", activity.getSupportActionBar().getTitle());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("fr", ((TextView) dialog.findViewById(R.id.choose_lang)).getText());
         dialog.findViewById(R.id.close).performClick();

@@ -3,7 +3,7 @@ package app.phrasebook.core.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The app's values in the "PHRASEBOOK_APP" preferences file. */
+/** The values in the "PHRASEBOOK_APP" preferences. */
 public class PreferenceHelper {
 
     private SharedPreferences preferences(Context context) {
