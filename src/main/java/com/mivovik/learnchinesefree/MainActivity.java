@@ -70,6 +70,7 @@ public class MainActivity extends AppCompatActivity {
     public PhraseAdapter adapter;
     public o realm;
     public PreferenceHelper settings;
+    public AlertDialog dialog2;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -334,13 +335,13 @@ public class MainActivity extends AppCompatActivity {
         Calendar cld = Calendar.getInstance();
         // RATE_TIME holds epoch milliseconds. With no stored value it reads 0, so the prompt shows
         // at once. First start stores a time 48 hours ahead.
-        if (cld.getTimeInMillis() > context.getSharedPreferences("PHRASEBOOK_APP",MODE_PRIVATE).getLong("RATE_TIME",0)) {
+        if (cld.getTimeInMillis() > context.getSharedPreferences("PHRASEBOOK_APP",MODE_PRIVATE).getLong("RATE_TIME",0) && (dialog2 == null || !dialog2.isShowing())) {
             final AlertDialog.Builder mBuilder = new AlertDialog.Builder(MainActivity.this);
             View mView = getLayoutInflater().inflate(R.layout.dialog_ask_rate_app_from_splash,null);
 
             mBuilder.setView(mView);
 
-            final AlertDialog dialog2 = mBuilder.create();
+            dialog2 = mBuilder.create();
             dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             TextView rate_title = mView.findViewById(R.id.rate_title);
