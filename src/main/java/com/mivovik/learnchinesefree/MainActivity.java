@@ -311,17 +311,15 @@ public class MainActivity extends AppCompatActivity {
         // Rebinds every item so changes made on other screens show up after returning.
         adapter.notifyDataSetChanged();
         TextView tv = findViewById(R.id.alphabet);
-        int getLanguage = getSharedPreferences("PHRASEBOOK_APP", MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX",0);
+        int languageIndex = getSharedPreferences("PHRASEBOOK_APP", MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX",0);
         // The index can be as high as 50, so every per-language array needs an entry at each
         // position of codeLanguages.
-        String language1 = getResources().getStringArray(R.array.languages)[getLanguage];
-        tv.setText(language1);
+        String language = getResources().getStringArray(R.array.languages)[languageIndex];
+        tv.setText(language);
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        SharedPreferences sp1 = getSharedPreferences("PHRASEBOOK_APP", MODE_PRIVATE);
-        int getLanguage1 = sp1.getInt("LANGUAGE_CODE_INDEX", 0);
-        String language3 = getResources().getStringArray(R.array.tit)[getLanguage1];
-        actionBar.setTitle(language3);
+        String title = getResources().getStringArray(R.array.tit)[languageIndex];
+        actionBar.setTitle(title);
 
         String ss1 = settings.getString(context, "NATIVE_LANGUAGE");
         Resources bb = getResources();
@@ -354,21 +352,13 @@ public class MainActivity extends AppCompatActivity {
             ImageButton star5 = mView.findViewById(R.id.rate5);
             TextView rate_text = mView.findViewById(R.id.rate_text);
 
-            int lang_1 = context.getSharedPreferences("PHRASEBOOK_APP",MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX",0);
-            String[] rateIt_1 = context.getResources().getStringArray(R.array.rate_1);
-            rate_title.setText(rateIt_1[lang_1]);
+            rate_title.setText(context.getResources().getStringArray(R.array.rate_1)[languageIndex]);
 
-            int lang_2 = context.getSharedPreferences("PHRASEBOOK_APP",MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX",0);
-            String[] rate_0 = context.getResources().getStringArray(R.array.later);
-            later.setText(rate_0[lang_2]);
+            later.setText(context.getResources().getStringArray(R.array.later)[languageIndex]);
 
-            int lang_3 = context.getSharedPreferences("PHRASEBOOK_APP",MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX",0);
-            String[] no_0 = context.getResources().getStringArray(R.array.no_thanks);
-            noThanks.setText(no_0[lang_3]);
+            noThanks.setText(context.getResources().getStringArray(R.array.no_thanks)[languageIndex]);
 
-            int lang_4 = context.getSharedPreferences("PHRASEBOOK_APP",MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX",0);
-            String[] av_0 = context.getResources().getStringArray(R.array.rate_text);
-            rate_text.setText(av_0[lang_4]);
+            rate_text.setText(context.getResources().getStringArray(R.array.rate_text)[languageIndex]);
 
 
             star1.setOnClickListener(view -> updateStars(1, star1, star2, star3, star4, star5, dialog2));
@@ -411,8 +401,7 @@ public class MainActivity extends AppCompatActivity {
         star4.setImageResource(rate >= 4 ? R.drawable.star_filled_shape : R.drawable.star_empty_shape);
         star5.setImageResource(rate >= 5 ? R.drawable.star_filled_shape : R.drawable.star_empty_shape);
 
-        Thread t1 = new Thread(new StarSaver(this,rate,dialog2));
-        t1.start();
+        new Thread(new StarSaver(this,rate,dialog2)).start();
     }
 
     /**

@@ -41,12 +41,12 @@ public class MainVocabulary extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        SharedPreferences sp1 = context.getSharedPreferences("PHRASEBOOK_APP", MODE_PRIVATE);
-        int getLanguage1 = sp1.getInt("LANGUAGE_CODE_INDEX", 0);
+        SharedPreferences sp = context.getSharedPreferences("PHRASEBOOK_APP", MODE_PRIVATE);
+        int languageIndex = sp.getInt("LANGUAGE_CODE_INDEX", 0);
         // Uses the same stored index as MainActivity, so this array needs an entry for every
         // language position.
-        String language3 = context.getResources().getStringArray(R.array.languages)[getLanguage1];
-        actionBar.setTitle(language3);
+        String language = context.getResources().getStringArray(R.array.languages)[languageIndex];
+        actionBar.setTitle(language);
 
         RecyclerView rv = findViewById(R.id.recyclerView);
 
