@@ -44,11 +44,9 @@ import app.phrasebook.core.adapters.PhraseAdapter;
 import app.phrasebook.core.models.PhraseModel;
 import app.phrasebook.core.prefs.PreferenceHelper;
 
-import f.a.o;
-import f.a.s;
-import f.a.z;
-
-import io.realm.RealmQuery;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -68,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
 
     public ApkUpgradeInfo upgradeInfo;
     public PhraseAdapter adapter;
-    public o realm;
+    public Realm realm;
     public PreferenceHelper settings;
     public AlertDialog dialog2;
 
@@ -114,28 +112,28 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        o.h(getBaseContext());
+        Realm.init(getBaseContext());
 
 
 
 
 
 // Create a new configuration.
-        s.a realmConfiguration = new s.a(f.a.a.h);
+        RealmConfiguration.Builder realmConfiguration = new RealmConfiguration.Builder();
 
         // MainVocabulary opens the same file name with the same chained values; change both
         // together.
-        realmConfiguration.b("complete.realm")
-                .e(2L)
-                .d(new BundledRealmModule());
+        realmConfiguration.name("complete.realm")
+                .schemaVersion(2L)
+                .modules(new BundledRealmModule());
 
-        realm = o.g(realmConfiguration.c());
-        realm.a();
+        realm = Realm.getInstance(realmConfiguration.build());
+        realm.refresh();
 
-        realm.b();
+        realm.beginTransaction();
         // The adapter's results come from this realm, which stays open until onDestroy.
-        z<PhraseModel> word = new RealmQuery<>(realm, PhraseModel.class).c();
-        realm.c();
+        RealmResults<PhraseModel> word = realm.where(PhraseModel.class).findAll();
+        realm.commitTransaction();
         adapter = new PhraseAdapter(word, MainActivity.this);
 
         rv.setLayoutManager(new GridLayoutManager(getBaseContext(), 3));

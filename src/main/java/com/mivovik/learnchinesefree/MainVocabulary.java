@@ -15,11 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.phrasebook.core.adapters.VocabularyAdapter;
 import app.phrasebook.core.models.VocabularyModel;
 
-import f.a.o;
-import f.a.s;
-import f.a.z;
-
-import io.realm.RealmQuery;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
 
 /**
  * Vocabulary screen: the same three-column grid, filled from VocabularyModel.
@@ -29,7 +27,7 @@ public class MainVocabulary extends AppCompatActivity {
     public Context context = this;
 
 
-    public o realm;
+    public Realm realm;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,23 +48,23 @@ public class MainVocabulary extends AppCompatActivity {
 
         RecyclerView rv = findViewById(R.id.recyclerView);
 
-        o.h(getBaseContext());
+        Realm.init(getBaseContext());
 
 // Create a new configuration.
-        s.a realmConfiguration = new s.a(f.a.a.h);
+        RealmConfiguration.Builder realmConfiguration = new RealmConfiguration.Builder();
 
         // Must match MainActivity's file name and chained values, since both screens open
         // "complete.realm".
-        realmConfiguration.b("complete.realm")
-                .e(2L)
-                .d(new BundledRealmModule());
+        realmConfiguration.name("complete.realm")
+                .schemaVersion(2L)
+                .modules(new BundledRealmModule());
 
-        realm = o.g(realmConfiguration.c());
-        realm.a();
+        realm = Realm.getInstance(realmConfiguration.build());
+        realm.refresh();
 
-        realm.b();
-        z<VocabularyModel> branchResults = new RealmQuery<>(realm, VocabularyModel.class).c();
-        realm.c();
+        realm.beginTransaction();
+        RealmResults<VocabularyModel> branchResults = realm.where(VocabularyModel.class).findAll();
+        realm.commitTransaction();
         VocabularyAdapter vocabularyAdapter = new VocabularyAdapter(branchResults,
                 MainVocabulary.this);
 

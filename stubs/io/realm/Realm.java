@@ -1,6 +1,6 @@
-/* Stand-in for Realm (f.a.o), whose native library runs on Android devices only: a realm holds
-   the objects read from the JSON asset of its file name, keyed by class name. */
-package f.a;
+/* Stand-in for Realm, whose native library runs on Android devices only: a realm holds the
+   objects read from the JSON asset of its file name, keyed by class name. */
+package io.realm;
 
 import android.content.Context;
 
@@ -15,29 +15,29 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class o {
+public class Realm {
 
-    private final s config;
+    static Context applicationContext;
+
+    private final RealmConfiguration config;
     private final Map<Class<?>, List<Object>> objects = new HashMap<>();
     private boolean inTransaction;
     private boolean closed;
 
-    private o(s config) {
+    private Realm(RealmConfiguration config) {
         this.config = config;
     }
 
-    // init
-    public static void h(Context context) {
-        a.h = context.getApplicationContext();
+    public static void init(Context context) {
+        applicationContext = context.getApplicationContext();
     }
 
-    // getInstance; a() or the first query reads
-    public static o g(s config) {
-        return new o(config);
+    // refresh() or the first query reads the file
+    public static Realm getInstance(RealmConfiguration config) {
+        return new Realm(config);
     }
 
-    // refresh: reads the objects again
-    public void a() {
+    public void refresh() {
         try (InputStream in = config.context.getAssets().open(config.name)) {
             JSONObject json = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
             for (Iterator<String> names = json.keys(); names.hasNext(); ) {
@@ -57,27 +57,28 @@ public class o {
         }
     }
 
-    // beginTransaction
-    public void b() {
+    public void beginTransaction() {
         if (closed || inTransaction)
             throw new IllegalStateException("closed or in a transaction");
         inTransaction = true;
     }
 
-    // commitTransaction
-    public void c() {
+    public void commitTransaction() {
         if (!inTransaction)
             throw new IllegalStateException("no transaction");
         inTransaction = false;
     }
 
-    // for RealmQuery
+    public <E> RealmQuery<E> where(Class<E> type) {
+        return new RealmQuery<>(this, type);
+    }
+
     @SuppressWarnings("unchecked")
-    public <E> List<E> all(Class<E> type) {
+    <E> List<E> all(Class<E> type) {
         if (closed)
             throw new IllegalStateException("closed");
         if (objects.isEmpty())
-            a();
+            refresh();
         return (List<E>) objects.get(type);
     }
 
