@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
     public PhraseAdapter adapter;
     public Realm realm;
     public PreferenceHelper settings;
-    public AlertDialog dialog2;
+    public AlertDialog rateDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -132,9 +132,9 @@ public class MainActivity extends AppCompatActivity {
 
         realm.beginTransaction();
         // The adapter's results come from this realm, which stays open until onDestroy.
-        RealmResults<PhraseModel> word = realm.where(PhraseModel.class).findAll();
+        RealmResults<PhraseModel> phrases = realm.where(PhraseModel.class).findAll();
         realm.commitTransaction();
-        adapter = new PhraseAdapter(word, MainActivity.this);
+        adapter = new PhraseAdapter(phrases, MainActivity.this);
 
         rv.setLayoutManager(new GridLayoutManager(getBaseContext(), 3));
         rv.setAdapter(adapter);
@@ -253,18 +253,18 @@ public class MainActivity extends AppCompatActivity {
                     "ko", "lv", "lo", "lt", "ms", "nb", "fa", "pl", "pt", "ro", "ru", "sr", "sk", "sl", "es", "sv",
                     "th", "tr", "uk", "vi"};
 
-            List<String> previousCode = Arrays.asList(codeLanguages);
+            List<String> codeList = Arrays.asList(codeLanguages);
 
             // A device language not in the list keeps index 0, "en".
             int nativeLanguage = 0;
-            if (previousCode.contains(Locale.getDefault().getLanguage()))
-                nativeLanguage = previousCode.indexOf(Locale.getDefault().getLanguage());
+            if (codeList.contains(Locale.getDefault().getLanguage()))
+                nativeLanguage = codeList.indexOf(Locale.getDefault().getLanguage());
 
             // Legacy language codes reported by some devices
             if(Locale.getDefault().getLanguage().equals("iw"))
-                nativeLanguage = previousCode.indexOf("he");
+                nativeLanguage = codeList.indexOf("he");
             if(Locale.getDefault().getLanguage().equals("in"))
-                nativeLanguage = previousCode.indexOf("id");
+                nativeLanguage = codeList.indexOf("id");
             chooseLang.setText(languages[nativeLanguage]);
 
             SharedPreferences.Editor editor1 = getSharedPreferences(keyName, MODE_PRIVATE).edit();
@@ -319,26 +319,26 @@ public class MainActivity extends AppCompatActivity {
         String title = getResources().getStringArray(R.array.tit)[languageIndex];
         actionBar.setTitle(title);
 
-        String ss1 = settings.getString(context, "NATIVE_LANGUAGE");
-        Resources bb = getResources();
-        DisplayMetrics dm = bb.getDisplayMetrics();
-        android.content.res.Configuration cc = bb.getConfiguration();
+        String codeLanguage = settings.getString(context, "NATIVE_LANGUAGE");
+        Resources resources = getResources();
+        DisplayMetrics metrics = resources.getDisplayMetrics();
+        android.content.res.Configuration configuration = resources.getConfiguration();
         // NATIVE_LANGUAGE is written during first start above, before this read.
-        cc.setLocale(new Locale(ss1.toLowerCase()));
-        bb.updateConfiguration(cc, dm);
+        configuration.setLocale(new Locale(codeLanguage.toLowerCase()));
+        resources.updateConfiguration(configuration, metrics);
 
 
         Calendar cld = Calendar.getInstance();
         // RATE_TIME holds epoch milliseconds. With no stored value it reads 0, so the prompt shows
         // at once. First start stores a time 48 hours ahead.
-        if (cld.getTimeInMillis() > context.getSharedPreferences("PHRASEBOOK_APP",MODE_PRIVATE).getLong("RATE_TIME",0) && (dialog2 == null || !dialog2.isShowing())) {
+        if (cld.getTimeInMillis() > context.getSharedPreferences("PHRASEBOOK_APP",MODE_PRIVATE).getLong("RATE_TIME",0) && (rateDialog == null || !rateDialog.isShowing())) {
             final AlertDialog.Builder mBuilder = new AlertDialog.Builder(MainActivity.this);
             View mView = getLayoutInflater().inflate(R.layout.dialog_ask_rate_app_from_splash,null);
 
             mBuilder.setView(mView);
 
-            dialog2 = mBuilder.create();
-            dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            rateDialog = mBuilder.create();
+            rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             TextView rate_title = mView.findViewById(R.id.rate_title);
             TextView later = mView.findViewById(R.id.later);
@@ -359,28 +359,28 @@ public class MainActivity extends AppCompatActivity {
             rate_text.setText(context.getResources().getStringArray(R.array.rate_text)[languageIndex]);
 
 
-            star1.setOnClickListener(view -> updateStars(1, star1, star2, star3, star4, star5, dialog2));
+            star1.setOnClickListener(view -> updateStars(1, star1, star2, star3, star4, star5, rateDialog));
 
-            star2.setOnClickListener(view -> updateStars(2, star1, star2, star3, star4, star5, dialog2));
+            star2.setOnClickListener(view -> updateStars(2, star1, star2, star3, star4, star5, rateDialog));
 
-            star3.setOnClickListener(view -> updateStars(3, star1, star2, star3, star4, star5, dialog2));
+            star3.setOnClickListener(view -> updateStars(3, star1, star2, star3, star4, star5, rateDialog));
 
-            star4.setOnClickListener(view -> updateStars(4, star1, star2, star3, star4, star5, dialog2));
+            star4.setOnClickListener(view -> updateStars(4, star1, star2, star3, star4, star5, rateDialog));
 
-            star5.setOnClickListener(view -> updateStars(5, star1, star2, star3, star4, star5, dialog2));
+            star5.setOnClickListener(view -> updateStars(5, star1, star2, star3, star4, star5, rateDialog));
             // "Later" only dismisses without moving RATE_TIME, so the prompt shows again on the
             // next resume.
             later.setOnClickListener(view -> {
-                dialog2.dismiss();
+                rateDialog.dismiss();
             });
             noThanks.setOnClickListener(view -> {
                 // Push the next rating prompt far into the future
                 saveRateTime(context,4070902365000L);
-                dialog2.dismiss();
+                rateDialog.dismiss();
             });
 
-            dialog2.setCanceledOnTouchOutside(false);
-            dialog2.show();
+            rateDialog.setCanceledOnTouchOutside(false);
+            rateDialog.show();
         }
 
 
@@ -392,14 +392,14 @@ public class MainActivity extends AppCompatActivity {
      * StarSaver then runs off the UI thread with the dialog.
      */
     public final void updateStars(int rate, ImageView star1, ImageView star2,
-                             ImageView star3, ImageView star4, ImageView star5, AlertDialog dialog2) {
+                             ImageView star3, ImageView star4, ImageView star5, AlertDialog rateDialog) {
         star1.setImageResource(rate >= 1 ? R.drawable.star_filled_shape : R.drawable.star_empty_shape);
         star2.setImageResource(rate >= 2 ? R.drawable.star_filled_shape : R.drawable.star_empty_shape);
         star3.setImageResource(rate >= 3 ? R.drawable.star_filled_shape : R.drawable.star_empty_shape);
         star4.setImageResource(rate >= 4 ? R.drawable.star_filled_shape : R.drawable.star_empty_shape);
         star5.setImageResource(rate >= 5 ? R.drawable.star_filled_shape : R.drawable.star_empty_shape);
 
-        new Thread(new StarSaver(this,rate,dialog2)).start();
+        new Thread(new StarSaver(this,rate,rateDialog)).start();
     }
 
     /**

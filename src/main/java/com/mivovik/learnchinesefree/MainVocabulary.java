@@ -63,9 +63,9 @@ public class MainVocabulary extends AppCompatActivity {
         realm.refresh();
 
         realm.beginTransaction();
-        RealmResults<VocabularyModel> branchResults = realm.where(VocabularyModel.class).findAll();
+        RealmResults<VocabularyModel> words = realm.where(VocabularyModel.class).findAll();
         realm.commitTransaction();
-        VocabularyAdapter vocabularyAdapter = new VocabularyAdapter(branchResults,
+        VocabularyAdapter vocabularyAdapter = new VocabularyAdapter(words,
                 MainVocabulary.this);
 
         rv.setLayoutManager(new GridLayoutManager(getBaseContext(), 3));
