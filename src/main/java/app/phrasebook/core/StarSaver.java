@@ -1,5 +1,7 @@
 package app.phrasebook.core;
 
+import android.content.Context;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.mivovik.learnchinesefree.MainActivity;
@@ -19,7 +21,7 @@ public class StarSaver implements Runnable {
 
     @Override
     public void run() {
-        activity.getSharedPreferences("PHRASEBOOK_APP", 0).edit().putInt("RATING", rate).commit();
+        activity.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).edit().putInt("RATING", rate).commit();
         activity.saveRateTime(activity, 4070902365000L);
         activity.runOnUiThread(dialog::dismiss);
     }

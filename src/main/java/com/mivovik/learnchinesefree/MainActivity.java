@@ -202,11 +202,10 @@ public class MainActivity extends AppCompatActivity {
         // Rewritten on every resume, so the foreign language is always "zh" on this screen.
         settings.saveString(context,"FOREIGN_LANGUAGE","zh");
 
-        // 1 selects the light theme, 2 the dark theme
         if (settings.getThemeMode(context).equals("light"))
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         else
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 
         String keyName = "PHRASEBOOK_APP";
         SharedPreferences sp = getSharedPreferences(keyName,MODE_PRIVATE);

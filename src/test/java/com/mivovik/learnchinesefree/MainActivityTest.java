@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PHRASEBOOK_APP", 0);
+    SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE);
     ActivityController<MainActivity> home;
 
     // rateTime 0: first start; else a later one in French (18)
@@ -117,7 +117,7 @@ public class MainActivityTest {
     @Test
     public void settingsApplyWhenHomeIsBack() {
         MainActivity activity = start(Long.MAX_VALUE);
-        assertEquals(1, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         shadowOf(activity).clickMenuItem(R.id.action_settings);
         SettingsActivity settings = next(activity, SettingsActivity.class);
         ((RadioGroup) settings.findViewById(R.id.font_size)).getChildAt(2).performClick();
@@ -126,7 +126,7 @@ public class MainActivityTest {
         assertEquals(24f, cell(activity).getTextSize(), 0);
         settings.findViewById(R.id.dark).performClick();
         home.pause().resume();
-        assertEquals(2, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
