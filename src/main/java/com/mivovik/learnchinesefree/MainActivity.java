@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
         String keyName = "PHRASEBOOK_APP";
         SharedPreferences sp = getSharedPreferences(keyName,MODE_PRIVATE);
         // A missing key reads as true, so a fresh install runs the setup below exactly once.
-        Boolean firstStart = sp.getBoolean("FIRST_START", true);
+        boolean firstStart = sp.getBoolean("FIRST_START", true);
 
         if (firstStart) {
 
